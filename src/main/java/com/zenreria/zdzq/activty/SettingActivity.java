@@ -19,9 +19,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class SettingActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     /**
@@ -38,8 +38,8 @@ public class SettingActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.n("我的");
-        topBar.j().setOnClickListener(v -> onBackClicked(v));
+        topBar.setTitle("我的");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
         // The icon is set from the stored switch each time the screen is initialised, so it
         // matches what an earlier visit left.

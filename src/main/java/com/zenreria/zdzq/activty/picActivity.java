@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ggkisrzuda.kmgxdk.sxxalxstyx.R;
-import com.zenreria.zdzq.R$id;
 import com.zenreria.zdzq.util.CommonUtils;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.adapter.PicAdapter;
@@ -55,15 +54,15 @@ public final class picActivity extends AdActivity {
    * 1 match: for answer 3 the right row is 2 (optionc). Visibility 8 is View.GONE.
    */
   private final void showQuestion() {
-    TextView question = (TextView)this.findCachedView(R$id.question);
+    TextView question = (TextView)this.findCachedView(R.id.question);
     question.setText(this.models.get(this.position).content);
     ArrayList<String> list = new ArrayList<>();
     list.add(this.models.get(this.position).optiona);
     list.add(this.models.get(this.position).optionb);
     list.add(this.models.get(this.position).optionc);
     list.add(this.models.get(this.position).optiond);
-    this.adapter.O(list);
-    View hint = this.findCachedView(R$id.hint);
+    this.adapter.setList(list);
+    View hint = this.findCachedView(R.id.hint);
     hint.setVisibility(8);
   }
 
@@ -117,7 +116,7 @@ public final class picActivity extends AdActivity {
    */
   private int type = -1;
 
-  public static final com.zenreria.zdzq.activty.Companion companion = new com.zenreria.zdzq.activty.Companion();
+  public static final Companion companion = new Companion();
 
   public final int getType() {
     return this.type;
@@ -165,38 +164,38 @@ public final class picActivity extends AdActivity {
   protected void init() {
     // Companion.start supplies TYPE but no POS, so a screen started that way begins at question 0.
     this.type = this.getIntent().getIntExtra("TYPE", 1);
-    ((QMUIAlphaImageButton)this.findCachedView(R$id.back)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton)this.findCachedView(R.id.back)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         picActivity.this.finish();
       }
     });
     this.position = this.getIntent().getIntExtra("POS", 0);
-    RecyclerView list2 = (RecyclerView)this.findCachedView(R$id.list2);
+    RecyclerView list2 = (RecyclerView)this.findCachedView(R.id.list2);
     list2.setLayoutManager(new LinearLayoutManager(activity));
-    list2 = (RecyclerView)this.findCachedView(R$id.list2);
+    list2 = (RecyclerView)this.findCachedView(R.id.list2);
     list2.setAdapter(this.adapter);
-    ((QMUIAlphaImageButton)this.findCachedView(R$id.previous)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton)this.findCachedView(R.id.previous)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Stepping back from the last question restores the next icon that was swapped to
         // sure_icon there.
         if(picActivity.getPosition(picActivity.this) == 0) {
-          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "已经是第一个了");
+          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是第一个了");
         } else {
           picActivity.setPosition(picActivity.this, picActivity.getPosition(picActivity.this) - 1);
           picActivity.refreshQuestion(picActivity.this);
-          ((QMUIAlphaImageButton)picActivity.this.findCachedView(R$id.next)).setImageResource(R.mipmap.next_icon);
+          ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.next_icon);
         }
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(R$id.next)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton)this.findCachedView(R.id.next)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "已经是最后了");
-          ((QMUIAlphaImageButton)picActivity.this.findCachedView(R$id.next)).setImageResource(R.mipmap.sure_icon);
+          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是最后了");
+          ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
           // once enough questions of a level are passed, unlock the next level and mark this one passed
           switch(picActivity.this.getType()) {
             case 0:
@@ -233,7 +232,7 @@ public final class picActivity extends AdActivity {
               }
               break;
             case 3:
-              picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "您已经通关了");
+              picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "您已经通关了");
               ContentValues passValues = new ContentValues();
               passValues.put("ispass", 1);
               LitePal.update(dmodel.class, passValues, 4L);
@@ -246,30 +245,30 @@ public final class picActivity extends AdActivity {
           picActivity.setPosition(picActivity.this, picActivity.getPosition(picActivity.this) + 1);
           picActivity.refreshQuestion(picActivity.this);
           if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-            ((QMUIAlphaImageButton)picActivity.this.findCachedView(R$id.next)).setImageResource(R.mipmap.sure_icon);
+            ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
           }
         }
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(R$id.hint)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton)this.findCachedView(R.id.hint)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).optionb);
+        picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).optionb);
       }
     });
-    this.adapter.S(new d_2() {
+    this.adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+      public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter position is 0-based while answer is 1-based. A right answer saves pass = 1
         // on its row before the level check below, so countPassed already includes it.
         if(((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).answer == position + 1) {
-          picActivity.showResultTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "恭喜您答对了");
+          picActivity.showResultTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "恭喜您答对了");
           ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).pass = 1;
           ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).save();
           if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-            picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "已经是最后一个了");
-            ((QMUIAlphaImageButton)picActivity.this.findCachedView(R$id.next)).setImageResource(R.mipmap.sure_icon);
+            picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是最后一个了");
+            ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
             switch(picActivity.this.getType()) {
               case 0:
                 // Same rows are unlocked as by the next button, but only when the passed count is
@@ -304,7 +303,7 @@ public final class picActivity extends AdActivity {
                 }
                 break;
               case 3:
-                picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "您已经通关了");
+                picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "您已经通关了");
                 ContentValues passValues = new ContentValues();
                 passValues.put("ispass", 1);
                 LitePal.update(dmodel.class, passValues, 4L);
@@ -316,15 +315,15 @@ public final class picActivity extends AdActivity {
             picActivity.setPosition(picActivity.this, picActivity.getPosition(picActivity.this) + 1);
             picActivity.refreshQuestion(picActivity.this);
             if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-              ((QMUIAlphaImageButton)picActivity.this.findCachedView(R$id.next)).setImageResource(R.mipmap.sure_icon);
+              ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
             }
           }
         } else {
           // A wrong answer is not saved; it still advances, and the next icon turns to sure_icon
           // once the last question is current.
-          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "您答错了");
+          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "您答错了");
           if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-            picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R$id.list2), "已经是最后一个了");
+            picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是最后一个了");
           } else {
             picActivity.setPosition(picActivity.this, picActivity.getPosition(picActivity.this) + 1);
             picActivity.refreshQuestion(picActivity.this);
@@ -333,12 +332,12 @@ public final class picActivity extends AdActivity {
             }
           }
 
-          ((QMUIAlphaImageButton)picActivity.this.findCachedView(R$id.next)).setImageResource(R.mipmap.sure_icon);
+          ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
         }
 
       }
     });
-    this.loadBanner((FrameLayout)this.findCachedView(R$id.bannerContainer), (ViewGroup)this.findViewById(R.id.bannerView2));
+    this.loadBanner((FrameLayout)this.findCachedView(R.id.bannerContainer), (ViewGroup)this.findViewById(R.id.bannerView2));
   }
 
   /**

@@ -2,8 +2,10 @@ package com.zenreria.zdzq.util;
 
 import android.app.Application;
 
-import h.e_2;
-import h.f.b.b;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -24,20 +26,20 @@ public class HttpInitializer {
         File externalCacheDir = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient okHttpClient = new OkHttpClient
                 .Builder()
-                .cookieJar(new h.f.e.a(externalCacheDir))
+                .cookieJar(new CookieStore(externalCacheDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        h.f.i.r.n(okHttpClient);
-        h.f.i.r.q(true, true);
+        RxHttp.init(okHttpClient);
+        RxHttp.setDebug(true, true);
         //设置缓存
         File cacheFile = new File(application.getExternalCacheDir(), "RxHttpCache");
         // Cache files go under "RxHttpCache", with their size capped at this value.
         long maxSize = 100000L;//缓存最大Size
-        e_2.h(cacheFile, maxSize, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(cacheFile, maxSize, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

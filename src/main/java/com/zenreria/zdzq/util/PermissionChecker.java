@@ -48,7 +48,7 @@ public class PermissionChecker {
                 return true;
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.j.j("hasPermissionForO e:" + e.toString());
+            com.blankj.utilcode.util.LogUtils.e("hasPermissionForO e:" + e.toString());
             return false;
         }
     }
