@@ -48,6 +48,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.viewClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.qib_user_notice, "method 'viewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
   }
 
   /**
