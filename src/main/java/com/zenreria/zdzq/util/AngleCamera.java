@@ -11,6 +11,8 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
@@ -26,12 +28,12 @@ import java.util.Collections;
  */
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class AngleCamera {
-    private static final String TAG = "AngleCamera";
     private final Activity activity;
     private final TextureView textureView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Surface surface;
     private CameraDevice device;
     private CameraCaptureSession session;
-    private SurfaceTexture texture;
     private boolean released;
 
     public AngleCamera(Activity activity, TextureView textureView) {
@@ -67,7 +69,7 @@ public class AngleCamera {
 
     @SuppressLint("MissingPermission")
     private void open(SurfaceTexture surfaceTexture) {
-        texture = surfaceTexture;
+        surface = new Surface(surfaceTexture);
         CameraManager manager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
         try {
             for (String id : manager.getCameraIdList()) {
@@ -91,20 +93,18 @@ public class AngleCamera {
 
                         @Override
                         public void onError(@NonNull CameraDevice camera, int error) {
-                            Log.e(TAG, "camera error " + error);
                             release();
                         }
-                    }, null);
+                    }, handler);
                     return;
                 }
             }
         } catch (CameraAccessException e) {
-            Log.e(TAG, "open", e);
+            Log.e("AngleCamera", "open", e);
         }
     }
 
     private void startPreview() {
-        Surface surface = new Surface(texture);
         try {
             CaptureRequest.Builder request = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             request.addTarget(surface);
@@ -113,24 +113,23 @@ public class AngleCamera {
                 public void onConfigured(@NonNull CameraCaptureSession captureSession) {
                     session = captureSession;
                     try {
-                        captureSession.setRepeatingRequest(request.build(), null, null);
+                        captureSession.setRepeatingRequest(request.build(), null, handler);
                     } catch (CameraAccessException | IllegalStateException e) {
-                        Log.e(TAG, "preview", e);
+                        Log.e("AngleCamera", "preview", e);
                     }
                 }
 
                 @Override
                 public void onConfigureFailed(@NonNull CameraCaptureSession captureSession) {
-                    Log.e(TAG, "preview session failed");
                 }
-            }, null);
+            }, handler);
         } catch (CameraAccessException e) {
-            Log.e(TAG, "preview", e);
+            Log.e("AngleCamera", "preview", e);
         }
     }
 
     /**
-     * Closes the session and the device; a device that opens later is closed at once.
+     * Closes the session and the device and releases the surface; a device that opens later is closed at once.
      */
     public void release() {
         released = true;
@@ -141,6 +140,10 @@ public class AngleCamera {
         if (device != null) {
             device.close();
             device = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 }
