@@ -17,6 +17,9 @@ public class LitePal {
     static SQLiteDatabase database;
 
     public static void initialize(Context context) {
+        if (database != null) {
+            database.close();
+        }
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
 
