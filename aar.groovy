@@ -45,7 +45,7 @@ def unpackClasses = { File jar, File into -> unzip(jar, into) { !it.endsWith('mo
 def unpackAar = { File aar, File classes, File resDir ->
   def tmp = new File(target, 'aar/tmp')
   tmp.deleteDir()
-  unzip(aar, tmp) { it == 'classes.jar' || it.startsWith('libs/') && it.endsWith('.jar') && !it.endsWith('lint.jar') || it.startsWith('res/') || it == 'AndroidManifest.xml' }.close()
+  unzip(aar, tmp) { it == 'classes.jar' || it ==~ /libs\/.*\.jar/ || it.startsWith('res/') || it == 'AndroidManifest.xml' }.close()
   tmp.eachFileRecurse { if (it.name.endsWith('.jar')) unpackClasses(it, classes) }
   def res = new File(tmp, 'res')
   if (!res.exists() || !res.listFiles()) return null
