@@ -1,9 +1,7 @@
 package com.zenreria.zdzq;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,25 +53,17 @@ public class QuizTest {
         options.getChildAt(right ? correct : (correct + 1) % 4).performClick();
     }
 
-    private String question() {
-        return ((TextView) quiz.findViewById(R.id.question)).getText().toString();
-    }
-
     private static String lastTip() {
-        return firstText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    private static String firstText(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            return ((TextView) view).getText().toString();
+    /** The first text that view or a view inside it shows. */
+    private static String text(View view) {
+        String found = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        for (int i = 0; found.isEmpty() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = text(((ViewGroup) view).getChildAt(i));
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = firstText(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
+        return found;
     }
 
     private static dmodel level(int id) {
@@ -85,7 +75,7 @@ public class QuizTest {
         start(0);
         List<Dtmodel> bank = LitePal.where("type = ?", "第一关").find(Dtmodel.class);
         Dtmodel first = bank.get(0);
-        assertEquals(first.content, question());
+        assertEquals(first.content, text(quiz.findViewById(R.id.question)));
         PicAdapter options = (PicAdapter) ((RecyclerView) quiz.findViewById(R.id.list2)).getAdapter();
         assertEquals(Arrays.asList(first.optiona, first.optionb, first.optionc, first.optiond), options.getData());
 
@@ -94,11 +84,11 @@ public class QuizTest {
         answer(true);
         assertEquals("恭喜您答对了", lastTip());
         assertEquals(1, CommonUtils.countPassed("第一关"));
-        assertEquals(bank.get(1).content, question());
+        assertEquals(bank.get(1).content, text(quiz.findViewById(R.id.question)));
         answer(false);
         assertEquals("您答错了", lastTip());
         assertEquals(1, CommonUtils.countPassed("第一关"));
-        assertEquals(bank.get(2).content, question());
+        assertEquals(bank.get(2).content, text(quiz.findViewById(R.id.question)));
         click(R.id.hint);
         assertEquals(bank.get(2).optionb, lastTip());
 
