@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for LitePal, which no registry here serves: each model class is a SQLite table of its
@@ -15,10 +17,12 @@ import java.util.List;
  */
 public class LitePal {
     static SQLiteDatabase database;
+    private static final Set<Class<?>> created = new HashSet<>();
 
     public static void initialize(Context context) {
         if (database != null) {
             database.close();
+            created.clear();
         }
         database = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
     }
@@ -39,9 +43,12 @@ public class LitePal {
     }
 
     /**
-     * Creates the table of modelClass if missing and returns its name.
+     * Creates the table of modelClass if missing (once per database) and returns its name.
      */
     public static String table(Class<?> modelClass) {
+        if (!created.add(modelClass)) {
+            return modelClass.getSimpleName();
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(modelClass)) {
             sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " TEXT" : " INTEGER");

@@ -27,11 +27,10 @@ public class LitePalSupport {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        String table = LitePal.table(getClass());
         if (baseObjId > 0) {
-            return LitePal.getDatabase().update(table, values, "id = ?", new String[]{String.valueOf(baseObjId)}) == 1;
+            return LitePal.update(getClass(), values, baseObjId) == 1;
         }
-        baseObjId = LitePal.getDatabase().insert(table, null, values);
+        baseObjId = LitePal.getDatabase().insert(LitePal.table(getClass()), null, values);
         return baseObjId > 0;
     }
 }
