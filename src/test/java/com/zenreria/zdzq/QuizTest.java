@@ -110,8 +110,12 @@ public class QuizTest {
 
     @Test
     public void levelRulesAndEndOfList() {
+        Dtmodel extra = new Dtmodel();
+        extra.type = "第一关";
+        extra.answer = 1;
+        extra.save();
         start(0);
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 13; i++) {
             answer(true);
         }
         assertEquals("已经是最后一个了", lastTip());

@@ -199,10 +199,10 @@ public final class picActivity extends AdActivity {
           // once enough questions of a level are passed, unlock the next level and mark this one passed
           switch(picActivity.this.getType()) {
             case 0:
-              // Exact match only: for type t in 0..2, islock is set on dmodel row t + 2 and ispass
+              // At 30 passed or more: for type t in 0..2, islock is set on dmodel row t + 2 and ispass
               // on row t + 1; type 1 gives rows 3 and 2. Type 3 marks row 4 passed without a count
               // check, types 4..6 change nothing, and the screen closes afterwards.
-              if(CommonUtils.countPassed("第一关") == 30) {
+              if(CommonUtils.countPassed("第一关") >= 30) {
                 ContentValues lockValues = new ContentValues();
                 lockValues.put("islock", 1);
                 LitePal.update(dmodel.class, lockValues, 2L);
@@ -212,7 +212,7 @@ public final class picActivity extends AdActivity {
               }
               break;
             case 1:
-              if(CommonUtils.countPassed("第二关") == 30) {
+              if(CommonUtils.countPassed("第二关") >= 30) {
                 ContentValues lockValues = new ContentValues();
                 lockValues.put("islock", 1);
                 LitePal.update(dmodel.class, lockValues, 3L);
@@ -222,7 +222,7 @@ public final class picActivity extends AdActivity {
               }
               break;
             case 2:
-              if(CommonUtils.countPassed("第三关") == 30) {
+              if(CommonUtils.countPassed("第三关") >= 30) {
                 ContentValues lockValues = new ContentValues();
                 lockValues.put("islock", 1);
                 LitePal.update(dmodel.class, lockValues, 4L);
@@ -272,8 +272,8 @@ public final class picActivity extends AdActivity {
             switch(picActivity.this.getType()) {
               case 0:
                 // Same rows are unlocked as by the next button, but only when the passed count is
-                // exactly 12, and the screen stays open.
-                if(CommonUtils.countPassed("第一关") == 12) {
+                // 12 or more, and the screen stays open.
+                if(CommonUtils.countPassed("第一关") >= 12) {
                   ContentValues lockValues = new ContentValues();
                   lockValues.put("islock", 1);
                   LitePal.update(dmodel.class, lockValues, 2L);
@@ -283,7 +283,7 @@ public final class picActivity extends AdActivity {
                 }
                 break;
               case 1:
-                if(CommonUtils.countPassed("第二关") == 12) {
+                if(CommonUtils.countPassed("第二关") >= 12) {
                   ContentValues lockValues = new ContentValues();
                   lockValues.put("islock", 1);
                   LitePal.update(dmodel.class, lockValues, 3L);
@@ -293,7 +293,7 @@ public final class picActivity extends AdActivity {
                 }
                 break;
               case 2:
-                if(CommonUtils.countPassed("第三关") == 12) {
+                if(CommonUtils.countPassed("第三关") >= 12) {
                   ContentValues lockValues = new ContentValues();
                   lockValues.put("islock", 1);
                   LitePal.update(dmodel.class, lockValues, 4L);
