@@ -3,7 +3,6 @@ package com.zenreria.zdzq.activty;
 import android.content.ContentValues;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -51,19 +50,17 @@ public final class picActivity extends AdActivity {
 
   /**
    * Options a to d fill adapter rows 0 to 3 in that order, which is what lets answer == position +
-   * 1 match: for answer 3 the right row is 2 (optionc). Visibility 8 is View.GONE.
+   * 1 match: for answer 3 the right row is 2 (optionc).
    */
   private final void showQuestion() {
-    TextView question = (TextView)this.findCachedView(R.id.question);
-    question.setText(this.models.get(this.position).content);
+    ((TextView)this.findCachedView(R.id.question)).setText(this.models.get(this.position).content);
     ArrayList<String> list = new ArrayList<>();
     list.add(this.models.get(this.position).optiona);
     list.add(this.models.get(this.position).optionb);
     list.add(this.models.get(this.position).optionc);
     list.add(this.models.get(this.position).optiond);
     this.adapter.setList(list);
-    View hint = this.findCachedView(R.id.hint);
-    hint.setVisibility(8);
+    this.findCachedView(R.id.hint).setVisibility(View.GONE);
   }
 
   /**
@@ -85,8 +82,7 @@ public final class picActivity extends AdActivity {
       this.viewCache.put(Integer.valueOf(id), view);
     }
 
-    view = (View)this.viewCache.get(Integer.valueOf(id));
-    return view;
+    return (View)this.viewCache.get(Integer.valueOf(id));
   }
 
 
@@ -155,8 +151,7 @@ public final class picActivity extends AdActivity {
       return;
     }
 
-    List<Dtmodel> list = query.find(Dtmodel.class);
-    this.models = list;
+    this.models = query.find(Dtmodel.class);
     this.showQuestion();
   }
 
@@ -164,7 +159,7 @@ public final class picActivity extends AdActivity {
   protected void init() {
     // Companion.start supplies TYPE but no POS, so a screen started that way begins at question 0.
     this.type = this.getIntent().getIntExtra("TYPE", 1);
-    ((QMUIAlphaImageButton)this.findCachedView(R.id.back)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(R.id.back).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         picActivity.this.finish();
@@ -173,15 +168,14 @@ public final class picActivity extends AdActivity {
     this.position = this.getIntent().getIntExtra("POS", 0);
     RecyclerView list2 = (RecyclerView)this.findCachedView(R.id.list2);
     list2.setLayoutManager(new LinearLayoutManager(activity));
-    list2 = (RecyclerView)this.findCachedView(R.id.list2);
     list2.setAdapter(this.adapter);
-    ((QMUIAlphaImageButton)this.findCachedView(R.id.previous)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(R.id.previous).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Stepping back from the last question restores the next icon that was swapped to
         // sure_icon there.
         if(picActivity.getPosition(picActivity.this) == 0) {
-          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是第一个了");
+          picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "已经是第一个了");
         } else {
           picActivity.setPosition(picActivity.this, picActivity.getPosition(picActivity.this) - 1);
           picActivity.refreshQuestion(picActivity.this);
@@ -190,11 +184,11 @@ public final class picActivity extends AdActivity {
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(R.id.next)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(R.id.next).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是最后了");
+          picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "已经是最后了");
           ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
           // once enough questions of a level are passed, unlock the next level and mark this one passed
           switch(picActivity.this.getType()) {
@@ -232,7 +226,7 @@ public final class picActivity extends AdActivity {
               }
               break;
             case 3:
-              picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "您已经通关了");
+              picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "您已经通关了");
               ContentValues passValues = new ContentValues();
               passValues.put("ispass", 1);
               LitePal.update(dmodel.class, passValues, 4L);
@@ -251,10 +245,10 @@ public final class picActivity extends AdActivity {
 
       }
     });
-    ((QMUIAlphaImageButton)this.findCachedView(R.id.hint)).setOnClickListener(new View.OnClickListener() {
+    this.findCachedView(R.id.hint).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).optionb);
+        picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this)).optionb);
       }
     });
     this.adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -262,12 +256,12 @@ public final class picActivity extends AdActivity {
       public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter position is 0-based while answer is 1-based. A right answer saves pass = 1
         // on its row before the level check below, so countPassed already includes it.
-        if(((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).answer == position + 1) {
-          picActivity.showResultTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "恭喜您答对了");
-          ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).pass = 1;
-          ((Dtmodel)picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this))).save();
+        if(picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this)).answer == position + 1) {
+          picActivity.showResultTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "恭喜您答对了");
+          picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this)).pass = 1;
+          picActivity.this.getModelList().get(picActivity.getPosition(picActivity.this)).save();
           if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-            picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是最后一个了");
+            picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "已经是最后一个了");
             ((QMUIAlphaImageButton)picActivity.this.findCachedView(R.id.next)).setImageResource(R.mipmap.sure_icon);
             switch(picActivity.this.getType()) {
               case 0:
@@ -303,7 +297,7 @@ public final class picActivity extends AdActivity {
                 }
                 break;
               case 3:
-                picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "您已经通关了");
+                picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "您已经通关了");
                 ContentValues passValues = new ContentValues();
                 passValues.put("ispass", 1);
                 LitePal.update(dmodel.class, passValues, 4L);
@@ -321,9 +315,9 @@ public final class picActivity extends AdActivity {
         } else {
           // A wrong answer is not saved; it still advances, and the next icon turns to sure_icon
           // once the last question is current.
-          picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "您答错了");
+          picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "您答错了");
           if(picActivity.getPosition(picActivity.this) == picActivity.this.getModelList().size() - 1) {
-            picActivity.showTip(picActivity.this, (RecyclerView)picActivity.this.findCachedView(R.id.list2), "已经是最后一个了");
+            picActivity.showTip(picActivity.this, picActivity.this.findCachedView(R.id.list2), "已经是最后一个了");
           } else {
             picActivity.setPosition(picActivity.this, picActivity.getPosition(picActivity.this) + 1);
             picActivity.refreshQuestion(picActivity.this);
@@ -337,7 +331,7 @@ public final class picActivity extends AdActivity {
 
       }
     });
-    this.loadBanner((FrameLayout)this.findCachedView(R.id.bannerContainer), (ViewGroup)this.findViewById(R.id.bannerView2));
+    this.loadBanner((FrameLayout)this.findCachedView(R.id.bannerContainer), this.findViewById(R.id.bannerView2));
   }
 
   /**
