@@ -12,7 +12,6 @@ import com.zenreria.zdzq.util.AngleCamera;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.util.PermissionUtils;
 import com.zenreria.zdzq.view.helper.StatusBarHelper;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import java.util.HashMap;
 
@@ -46,13 +45,8 @@ public final class AngleActivity extends AdActivity {
         TextureView textureView = (TextureView)this.findViewCached(com.zenreria.zdzq.R.id.texture_view);
         textureView.setVisibility(View.VISIBLE);
         if (this.angleCamera == null) {
-            TextureView cameraView = (TextureView)this.findViewCached(com.zenreria.zdzq.R.id.texture_view);
-            this.angleCamera = new AngleCamera(this, cameraView);
-            AngleCamera camera = this.angleCamera;
-            if (camera != null) {
-                camera.start();
-            }
-
+            this.angleCamera = new AngleCamera(this, textureView);
+            this.angleCamera.start();
         }
     }
 
@@ -81,20 +75,14 @@ public final class AngleActivity extends AdActivity {
     @Override
     protected void init() {
         StatusBarHelper.apply(this);
-        ((QMUIAlphaImageButton)this.findViewCached(com.zenreria.zdzq.R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-               AngleActivity.this.finish();
-            }
-        });
         this.cameraOn = false;
-        ((QMUIAlphaImageButton)this.findViewCached(com.zenreria.zdzq.R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        this.findViewCached(com.zenreria.zdzq.R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        ((QMUIAlphaImageButton)this.findViewCached(com.zenreria.zdzq.R.id.btn_camera)).setOnClickListener(new View.OnClickListener() {
+        this.findViewCached(com.zenreria.zdzq.R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!AngleActivity.isCameraOn(AngleActivity.this)) {
@@ -112,8 +100,7 @@ public final class AngleActivity extends AdActivity {
                 } else {
                     // Turning the preview off only hides the view. The camera keeps running until
                     // onDestroy releases it, and a later openCamera reuses it.
-                    TextureView textureView = (TextureView)findViewCached(com.zenreria.zdzq.R.id.texture_view);
-                    textureView.setVisibility(View.INVISIBLE);
+                    findViewCached(com.zenreria.zdzq.R.id.texture_view).setVisibility(View.INVISIBLE);
                     AngleActivity.setCameraOn(AngleActivity.this, false);
                 }
 
@@ -128,9 +115,8 @@ public final class AngleActivity extends AdActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the camera, then drops the reference so it is not reused after destroy.
-        AngleCamera camera = this.angleCamera;
-        if (camera != null) {
-            camera.release();
+        if (this.angleCamera != null) {
+            this.angleCamera.release();
         }
 
         this.angleCamera = null;
