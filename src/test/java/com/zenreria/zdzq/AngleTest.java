@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8: the protractor's camera preview behind the CAMERA permission, on a back camera added to the host. */
+/** The protractor's camera preview behind the CAMERA permission, on a back camera added to the host. */
 @RunWith(RobolectricTestRunner.class)
 public class AngleTest {
     private final Context app = RuntimeEnvironment.getApplication();

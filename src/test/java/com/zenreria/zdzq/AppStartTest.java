@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J0: the app starts with its question bank, and the launcher's rows open the screens. */
+/** The app starts with its question bank, and the launcher's rows open the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

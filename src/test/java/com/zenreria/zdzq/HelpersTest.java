@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSettings;
 import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.cahce.CacheMode;
 
-/** J9 to J13: the helpers, on the app as it starts. */
+/** The helpers, on the app as it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();

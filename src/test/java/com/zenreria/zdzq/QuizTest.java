@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 the quiz screen, J2 the level rules, on the database the app fills at start. */
+/** The quiz screen and the level rules, on the database the app fills at start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private ActivityController<picActivity> controller;

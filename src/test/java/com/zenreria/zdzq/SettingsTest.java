@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 to J7: the settings screen and the pages it opens. */
+/** The settings screen and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
