@@ -24,11 +24,12 @@ public class FluentQuery {
 
     public <T> List<T> find(Class<T> modelClass) {
         List<T> models = new ArrayList<>();
+        List<Field> columns = LitePal.columns(modelClass);
         try (Cursor cursor = LitePal.database.query(LitePal.table(modelClass), null, selection, arguments, null, null, "id")) {
             while (cursor.moveToNext()) {
                 T model = modelClass.newInstance();
                 ((LitePalSupport) model).assignId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
-                for (Field field : LitePal.columns(modelClass)) {
+                for (Field field : columns) {
                     int column = cursor.getColumnIndexOrThrow(field.getName());
                     field.set(model, field.getType() == String.class ? cursor.getString(column) : (Object) cursor.getInt(column));
                 }
